@@ -1,0 +1,7 @@
+package app.dispatch;
+
+import element.Element;
+
+public class ElementBuilder {
+	public Element element;
+}

@@ -1,0 +1,8 @@
+package authapi;
+
+public class ActionSettings {
+	public String languageCode;
+
+	public ActionSettings(SettingsBuilder builder) {
+	}
+}

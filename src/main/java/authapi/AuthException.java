@@ -1,0 +1,5 @@
+package authapi;
+
+public class AuthException extends Exception {
+	public CredentialInfo credentialInfo;
+}

@@ -1,0 +1,7 @@
+package authimpl;
+
+import authapi.CredentialInfo;
+
+public class AuthOperation {
+	public CredentialInfo credentialInfo;
+}

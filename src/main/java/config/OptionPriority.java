@@ -1,0 +1,6 @@
+package config;
+
+/** From the highest priority to the lowest. */
+public enum OptionPriority {
+	ALWAYS_OVERRIDE, REQUIRED, OPTIONAL
+}

@@ -1,0 +1,5 @@
+package config;
+
+public interface ReadableOptions extends OptionsConfig {
+	OptionsConfig getConfig();
+}

@@ -1,0 +1,4 @@
+package extquirk;
+
+public class ExtensionQuirk {
+}

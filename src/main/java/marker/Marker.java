@@ -1,0 +1,9 @@
+package marker;
+
+public class Marker {
+	public String name;
+
+	public Marker(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,9 @@
+package menu;
+
+public class MenuItemModel {
+	public MenuModel subMenu;
+
+	public MenuItemModel(MenuModel subMenu) {
+		this.subMenu = subMenu;
+	}
+}

@@ -1,0 +1,7 @@
+package nullcheck;
+
+public class NullChecks {
+	public static boolean areEqual(Object first, Object second) {
+		return first == null ? second == null : first.equals(second);
+	}
+}

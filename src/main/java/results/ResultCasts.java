@@ -1,0 +1,9 @@
+package results;
+
+public class ResultCasts {
+	public static Object requireResult(Object result) {
+		if (result == null)
+			throw new NullPointerException("result");
+		return result;
+	}
+}

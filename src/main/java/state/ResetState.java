@@ -1,0 +1,7 @@
+package state;
+
+public class ResetState extends State {
+	public ResetState(int level) {
+		super(level);
+	}
+}

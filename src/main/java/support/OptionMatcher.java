@@ -1,0 +1,7 @@
+package support;
+
+import config.Option;
+
+public interface OptionMatcher {
+	boolean onOptionMatched(Option option);
+}

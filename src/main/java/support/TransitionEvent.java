@@ -1,0 +1,9 @@
+package support;
+
+public class TransitionEvent {
+	public Object target;
+
+	public TransitionEvent(Object target) {
+		this.target = target;
+	}
+}

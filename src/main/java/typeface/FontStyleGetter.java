@@ -1,0 +1,7 @@
+package typeface;
+
+public interface FontStyleGetter {
+	int weightOf(Object font);
+
+	boolean isItalic(Object font);
+}
