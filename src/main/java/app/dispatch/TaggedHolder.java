@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import androidx.datastore.preferences.protobuf.ByteString;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
 import androidx.datastore.preferences.protobuf.Internal;
+import androidx.datastore.preferences.protobuf.MessageLite;
 import androidx.datastore.preferences.protobuf.Schema;
 
 import appcore.AppInstance;
@@ -574,7 +575,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.goo
 	}
 
 	public final void writeBytes(int fieldNumber, ByteString byteString) {
-		((CodedOutputStream) this.target).E(fieldNumber,
+		((CodedOutputStream) this.target).writeBytes(fieldNumber,
 				byteString);
 	}
 
@@ -583,22 +584,22 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.goo
 		// The raw bits keep any NaN payload unchanged and are written through the same 64-bit
 		// fixed call as writeFixed64.
 		long rawValue = Double.doubleToRawLongBits(value);
-		output.I(fieldNumber,
+		output.writeFixed64(fieldNumber,
 				rawValue);
 	}
 
 	public final void writeEnum(int fieldNumber, int value) {
-		((CodedOutputStream) this.target).K(fieldNumber,
+		((CodedOutputStream) this.target).writeInt32(fieldNumber,
 				value);
 	}
 
 	public final void writeFixed32(int fieldNumber, int value) {
-		((CodedOutputStream) this.target).G(fieldNumber,
+		((CodedOutputStream) this.target).writeFixed32(fieldNumber,
 				value);
 	}
 
 	public final void writeFixed64(int fieldNumber, long value) {
-		((CodedOutputStream) this.target).I(fieldNumber,
+		((CodedOutputStream) this.target).writeFixed64(fieldNumber,
 				value);
 	}
 
@@ -608,46 +609,46 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.goo
 	public final void writeFloat(float value, int fieldNumber) {
 		CodedOutputStream output = (CodedOutputStream) this.target;
 		int rawValue = Float.floatToRawIntBits(value);
-		output.G(fieldNumber,
+		output.writeFixed32(fieldNumber,
 				rawValue);
 	}
 
 	/** Writes the message between start-group (3) and end-group (4) tags. */
 	public final void writeGroup(int fieldNumber, Schema schema, Object value) {
 		CodedOutputStream writer = (CodedOutputStream) this.target;
-		androidx.datastore.preferences.protobuf.b_2 message = (androidx.datastore.preferences.protobuf.b_2) value;
-		writer.Q(fieldNumber, 3);
+		MessageLite message = (MessageLite) value;
+		writer.writeTag(fieldNumber, 3);
 		// Nested fields go through the stream's wrapper, so they land between the two tags in the
 		// same output.
 		schema.writeTo(message,
 				writer.wrapper);
-		writer.Q(fieldNumber, 4);
+		writer.writeTag(fieldNumber, 4);
 	}
 
 	public final void writeInt32(int fieldNumber, int value) {
-		((CodedOutputStream) this.target).K(fieldNumber,
+		((CodedOutputStream) this.target).writeInt32(fieldNumber,
 				value);
 	}
 
 	public final void writeInt64(int fieldNumber, long value) {
-		((CodedOutputStream) this.target).T(fieldNumber,
+		((CodedOutputStream) this.target).writeUInt64(fieldNumber,
 				value);
 	}
 
 	public final void writeMessage(int fieldNumber, Schema schema, Object value) {
 		CodedOutputStream writer = (CodedOutputStream) this.target;
-		androidx.datastore.preferences.protobuf.b_2 message = (androidx.datastore.preferences.protobuf.b_2) value;
-		writer.M(fieldNumber, message,
+		MessageLite message = (MessageLite) value;
+		writer.writeMessage(fieldNumber, message,
 				schema);
 	}
 
 	public final void writeSFixed32(int fieldNumber, int value) {
-		((CodedOutputStream) this.target).G(fieldNumber,
+		((CodedOutputStream) this.target).writeFixed32(fieldNumber,
 				value);
 	}
 
 	public final void writeSFixed64(int fieldNumber, long value) {
-		((CodedOutputStream) this.target).I(fieldNumber,
+		((CodedOutputStream) this.target).writeFixed64(fieldNumber,
 				value);
 	}
 
@@ -658,7 +659,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.goo
 	public final void writeSInt32(int fieldNumber, int value) {
 		// ZigZag encoding
 		int encoded = (value << 1) ^ (value >> 31);
-		((CodedOutputStream) this.target).R(fieldNumber,
+		((CodedOutputStream) this.target).writeUInt32(fieldNumber,
 				encoded);
 	}
 
@@ -668,17 +669,17 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.goo
 	public final void writeSInt64(int fieldNumber, long value) {
 		// ZigZag encoding
 		long encoded = (value << 1) ^ (value >> 63);
-		((CodedOutputStream) this.target).T(fieldNumber,
+		((CodedOutputStream) this.target).writeUInt64(fieldNumber,
 				encoded);
 	}
 
 	public final void writeUInt32(int fieldNumber, int value) {
-		((CodedOutputStream) this.target).R(fieldNumber,
+		((CodedOutputStream) this.target).writeUInt32(fieldNumber,
 				value);
 	}
 
 	public final void writeUInt64(int fieldNumber, long value) {
-		((CodedOutputStream) this.target).T(fieldNumber,
+		((CodedOutputStream) this.target).writeUInt64(fieldNumber,
 				value);
 	}
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import androidx.datastore.preferences.protobuf.ByteString;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
 import androidx.datastore.preferences.protobuf.Schema;
-import androidx.datastore.preferences.protobuf.b_2;
+import androidx.datastore.preferences.protobuf.MessageLite;
 import com.google.protobuf.CodedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public class ProtobufWriterTest {
 		long nan = 0x7ff0000000000123L;
 		int[] ints = {0, -1, 1, -2, Integer.MIN_VALUE, Integer.MAX_VALUE};
 		long[] longs = {0, -1, 1, -2, Long.MIN_VALUE, Long.MAX_VALUE};
-		b_2 message = new b_2() {
+		MessageLite message = new MessageLite() {
 		};
 		Schema schema = (m, writer) -> {
 			assertSame(message, m);

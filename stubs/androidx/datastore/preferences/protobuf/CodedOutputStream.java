@@ -35,35 +35,35 @@ public class CodedOutputStream {
 		write(o -> o.writeBool(field, value));
 	}
 
-	public void E(int field, ByteString value) {
+	public void writeBytes(int field, ByteString value) {
 		write(o -> o.writeByteArray(field, value.bytes));
 	}
 
-	public void G(int field, int value) {
+	public void writeFixed32(int field, int value) {
 		write(o -> o.writeFixed32(field, value));
 	}
 
-	public void I(int field, long value) {
+	public void writeFixed64(int field, long value) {
 		write(o -> o.writeFixed64(field, value));
 	}
 
-	public void K(int field, int value) {
+	public void writeInt32(int field, int value) {
 		write(o -> o.writeInt32(field, value));
 	}
 
-	public void R(int field, int value) {
+	public void writeUInt32(int field, int value) {
 		write(o -> o.writeUInt32(field, value));
 	}
 
-	public void T(int field, long value) {
+	public void writeUInt64(int field, long value) {
 		write(o -> o.writeUInt64(field, value));
 	}
 
-	public void Q(int field, int wireType) {
+	public void writeTag(int field, int wireType) {
 		write(o -> o.writeTag(field, wireType));
 	}
 
-	public void M(int field, b_2 message, Schema schema) {
+	public void writeMessage(int field, MessageLite message, Schema schema) {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		CodedOutputStream nested = new CodedOutputStream(buffer);
 		schema.writeTo(message, new TaggedHolder(nested));
