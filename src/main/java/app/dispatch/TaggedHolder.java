@@ -5,6 +5,7 @@ import accessor.TaggedAccessor;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.graphics.fonts.FontStyle;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -37,6 +38,7 @@ import authimpl.UserImpl;
 
 import checks.Checks;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.p_2;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.Continuation;
@@ -46,6 +48,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.internal.RecaptchaActivity;
+import com.google.protobuf.WireFormat;
 
 import compat.Api30Provider;
 
@@ -273,8 +276,8 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.goo
 		// 200, and a 700 upright font scores 0+1 = 1, so it wins. Because the weight gap is
 		// doubled, italic only decides between equal weights. On a tie the earlier entry is kept.
 		// An empty array gives null.
-		int targetWeight = (style & 1) == 0 ? 400 : 700;
-		boolean targetItalic = (style & 2) != 0;
+		int targetWeight = (style & Typeface.BOLD) == 0 ? FontStyle.FONT_WEIGHT_NORMAL : FontStyle.FONT_WEIGHT_BOLD;
+		boolean targetItalic = (style & Typeface.ITALIC) != 0;
 
 		Object best = null;
 		int bestScore = Integer.MAX_VALUE;
@@ -291,7 +294,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.goo
 
 	public static TaggedHolder create() {
 		// API 30 and up uses Api30Provider. Older versions fall back to TaggedProvider.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			return new TaggedHolder(new Api30Provider(),
 					10);
 		} else {
@@ -617,12 +620,12 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.goo
 	public final void writeGroup(int fieldNumber, Schema schema, Object value) {
 		CodedOutputStream writer = (CodedOutputStream) this.target;
 		MessageLite message = (MessageLite) value;
-		writer.writeTag(fieldNumber, 3);
+		writer.writeTag(fieldNumber, WireFormat.WIRETYPE_START_GROUP);
 		// Nested fields go through the stream's wrapper, so they land between the two tags in the
 		// same output.
 		schema.writeTo(message,
 				writer.wrapper);
-		writer.writeTag(fieldNumber, 4);
+		writer.writeTag(fieldNumber, WireFormat.WIRETYPE_END_GROUP);
 	}
 
 	public final void writeInt32(int fieldNumber, int value) {
@@ -705,7 +708,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.goo
 	 */
 	@Override
 	public final void N(ConnectionOutcome connectionResult) {
-		if (connectionResult.statusCode == 0) {
+		if (connectionResult.statusCode == ConnectionResult.SUCCESS) {
 			BaseGmsClient client = (BaseGmsClient) this.target;
 			client.getRemoteService(null, client.getScopes());
 		} else {
