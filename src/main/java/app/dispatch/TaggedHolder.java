@@ -39,7 +39,7 @@ import authimpl.UserImpl;
 import checks.Checks;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.p_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -144,7 +144,7 @@ import util.TargetUseCase;
 import widget.MenuHoverListener;
 import widget.PopupOwner;
 
-public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.google.android.gms.common.internal.c_2,
+public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGmsClient.ConnectionProgressReportCallbacks,
 		com.google.android.gms.common.internal.a_2, Continuation,
 		OnSuccessListener, MessageHandler {
 	public Object target;
@@ -707,15 +707,15 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, com.goo
 	 * the registered listener, and are dropped when none is set.
 	 */
 	@Override
-	public final void N(ConnectionOutcome connectionResult) {
+	public final void onReportServiceBinding(ConnectionOutcome connectionResult) {
 		if (connectionResult.statusCode == ConnectionResult.SUCCESS) {
 			BaseGmsClient client = (BaseGmsClient) this.target;
 			client.getRemoteService(null, client.getScopes());
 		} else {
 			if (BaseGmsClient.zzc((BaseGmsClient) this.target) != null) {
-				p_2 listener = (p_2) ((TaggedValue) BaseGmsClient.zzc(
+				OnConnectionFailedListener listener = (OnConnectionFailedListener) ((TaggedValue) BaseGmsClient.zzc(
 						(BaseGmsClient) this.target)).value;
-				listener.Z(connectionResult);
+				listener.onConnectionFailed(connectionResult);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import static org.junit.Assert.*;
 
-import com.google.android.gms.common.api.internal.p_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import connection.ConnectionOutcome;
 import holder.TaggedValue;
@@ -21,14 +21,14 @@ public class CallbacksTest {
 	public void connectionOutcomes() {
 		Set scopes = Set.of("email");
 		List failures = new ArrayList();
-		BaseGmsClient client = new BaseGmsClient(scopes, new TaggedValue((p_2) failures::add, 0));
+		BaseGmsClient client = new BaseGmsClient(scopes, new TaggedValue((OnConnectionFailedListener) failures::add, 0));
 		ConnectionOutcome failed = new ConnectionOutcome(7);
-		new TaggedHolder(client, 0).N(failed);
+		new TaggedHolder(client, 0).onReportServiceBinding(failed);
 		assertEquals(List.of(failed), failures);
 		assertNull(client.requestedScopes);
-		new TaggedHolder(client, 0).N(new ConnectionOutcome(0));
+		new TaggedHolder(client, 0).onReportServiceBinding(new ConnectionOutcome(0));
 		assertSame(scopes, client.requestedScopes);
-		new TaggedHolder(new BaseGmsClient(scopes, null), 0).N(failed);
+		new TaggedHolder(new BaseGmsClient(scopes, null), 0).onReportServiceBinding(failed);
 	}
 
 	@Test

@@ -3,6 +3,6 @@ package com.google.android.gms.common.api.internal;
 
 import connection.ConnectionOutcome;
 
-public interface p_2 {
-	void Z(ConnectionOutcome outcome);
+public interface OnConnectionFailedListener {
+	void onConnectionFailed(ConnectionOutcome outcome);
 }
