@@ -561,14 +561,14 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 				String token = result.token;
 				Checks.requireNonNull(token);
 				Checks.requireNonEmpty(token);
-				final String languageCode = auth.i;
+				final String languageCode = auth.languageCode;
 				ActionSettings request = null;
 				if (languageCode != null) {
 					SettingsBuilder builder = new SettingsBuilder();
 					request = new ActionSettings(builder);
 					request.languageCode = languageCode;
 				}
-				return auth.e.zza(auth.a, request, token);
+				return auth.backend.sendEmailVerification(auth.app, request, token);
 		}
 	}
 

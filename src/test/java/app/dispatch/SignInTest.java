@@ -46,12 +46,12 @@ public class SignInTest {
 		FirebaseAuth auth = FirebaseAuth.getInstance(app);
 		TaggedHolder holder = new TaggedHolder(new UserImpl("signin"), 0);
 		assertTrue(((Task) holder.then(Tasks.forResult(new TokenResult("t1")))).isComplete());
-		assertSame(app, auth.e.app);
-		assertEquals("t1", auth.e.token);
-		assertNull(auth.e.settings);
-		auth.i = "fr";
+		assertSame(app, auth.backend.app);
+		assertEquals("t1", auth.backend.token);
+		assertNull(auth.backend.settings);
+		auth.languageCode = "fr";
 		holder.then(Tasks.forResult(new TokenResult("t2")));
-		assertEquals("fr", auth.e.settings.languageCode);
+		assertEquals("fr", auth.backend.settings.languageCode);
 		assertThrows(NullPointerException.class, () -> holder.then(Tasks.forResult(new TokenResult(null))));
 		assertThrows(IllegalArgumentException.class, () -> holder.then(Tasks.forResult(new TokenResult(""))));
 		assertThrows(IllegalStateException.class, () -> new TaggedHolder(new UserImpl("none"), 0).then(Tasks.forResult(new TokenResult("t"))));

@@ -10,14 +10,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseAuth {
 	static final Map<AppInstance, FirebaseAuth> INSTANCES = new ConcurrentHashMap<>();
-	public AppInstance a;
-	public String i;
-	public final Backend e = new Backend();
+	public AppInstance app;
+	public String languageCode;
+	public final Backend backend = new Backend();
 
 	public static FirebaseAuth getInstance(AppInstance app) {
 		return INSTANCES.computeIfAbsent(app, key -> {
 			FirebaseAuth auth = new FirebaseAuth();
-			auth.a = key;
+			auth.app = key;
 			return auth;
 		});
 	}
@@ -27,7 +27,7 @@ public class FirebaseAuth {
 		public ActionSettings settings;
 		public String token;
 
-		public Task zza(AppInstance app, ActionSettings settings, String token) {
+		public Task sendEmailVerification(AppInstance app, ActionSettings settings, String token) {
 			this.app = app;
 			this.settings = settings;
 			this.token = token;
