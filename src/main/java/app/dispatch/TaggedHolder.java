@@ -32,7 +32,6 @@ import authapi.User;
 import authimpl.AdditionalInfo;
 import authimpl.AuthOperation;
 import authimpl.AuthResultImpl;
-import authimpl.RecaptchaHelper;
 import authimpl.TokenHolder;
 import authimpl.UserImpl;
 
@@ -47,7 +46,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.internal.RecaptchaActivity;
 import com.google.protobuf.WireFormat;
 
 import compat.Api30Provider;
@@ -540,7 +538,6 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 				return task;
 			case 25: {
 				Uri uri = (Uri) this.target;
-				RecaptchaHelper helper = RecaptchaActivity.i0;
 				Uri.Builder uriBuilder = uri.buildUpon();
 				if (task.isSuccessful()) {
 					ResultCasts.requireResult(task.getResult());

@@ -1,4 +1,0 @@
-package authimpl;
-
-public class RecaptchaHelper {
-}
