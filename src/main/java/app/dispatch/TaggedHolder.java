@@ -448,8 +448,8 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 		}
 	}
 
-	public FontInfo findBestInfo(int style, FontInfo[] families) {
-		return (FontInfo) findBestMatch(families, style, new TaggedValue(this, 13));
+	public FontInfo findBestInfo(int style, FontInfo[] fonts) {
+		return (FontInfo) findBestMatch(fonts, style, new TaggedValue(this, 13));
 	}
 
 	/**
@@ -518,13 +518,13 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 				if (((AuthOperation) this.target)
 						.credentialInfo != null) {
 					if (task.isSuccessful()) {
-						AuthResultImpl tokenResult = (AuthResultImpl) (AuthResult) task.getResult();
-						UserImpl token = tokenResult.user;
-						CredentialInfo resolvedInteropAppCheckTokenResult = ((AuthOperation) this.target)
+						AuthResultImpl authResult = (AuthResultImpl) (AuthResult) task.getResult();
+						UserImpl user = authResult.user;
+						CredentialInfo credentialInfo = ((AuthOperation) this.target)
 								.credentialInfo;
-						AdditionalInfo integrityToken = tokenResult.additionalInfo;
+						AdditionalInfo additionalInfo = authResult.additionalInfo;
 						task = Tasks
-								.forResult(new AuthResultImpl(token, integrityToken, resolvedInteropAppCheckTokenResult));
+								.forResult(new AuthResultImpl(user, additionalInfo, credentialInfo));
 					} else {
 						Exception e = task.getException();
 						if (e instanceof AuthException) {
@@ -750,7 +750,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 	public final void onItemHoverEnter(MenuModel menu, MenuItemModel subItem) {
 		CascadingPopup menuHelper = (CascadingPopup) this.target;
 		Handler handler = menuHelper.hoverHandler;
-		ShownMenu item = null;
+		ShownMenu next = null;
 		handler.removeCallbacksAndMessages(null);
 
 		int size = menuHelper.showingMenus.size();
@@ -766,9 +766,9 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 			return;
 		siblingIndex++;
 		if (siblingIndex < menuHelper.showingMenus.size())
-			item = (ShownMenu) menuHelper.showingMenus.get(siblingIndex);
+			next = (ShownMenu) menuHelper.showingMenus.get(siblingIndex);
 
-		HoverRunnable callback = new HoverRunnable(this, item, subItem, menu, 0);
+		HoverRunnable callback = new HoverRunnable(this, next, subItem, menu, 0);
 		long time = SystemClock.uptimeMillis() + 200L;
 		menuHelper.hoverHandler.postAtTime(
 				callback, menu,
