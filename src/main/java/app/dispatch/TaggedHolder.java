@@ -23,11 +23,9 @@ import appcore.AppInstance;
 
 import authapi.ActionSettings;
 import authapi.AuthException;
-import authapi.AuthResult;
 import authapi.CredentialInfo;
 import authapi.SettingsBuilder;
 import authapi.TokenResult;
-import authapi.User;
 
 import authimpl.AdditionalInfo;
 import authimpl.AuthOperation;
@@ -104,7 +102,6 @@ import menu.ShownMenu;
 
 import messaging.MessageCodec;
 import messaging.MessageHandler;
-import messaging.ResultSink;
 
 import nullcheck.NullChecks;
 
@@ -156,11 +153,11 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 		this.kind = kind;
 		switch (kind) {
 			case 4:
-				this.target = (CaptureQuirk) CameraQuirks.quirks.get(
+				this.target = CameraQuirks.quirks.get(
 						CaptureQuirk.class);
 				break;
 			case 6:
-				this.target = (PreviewQuirk) CameraQuirks.quirks.get(
+				this.target = CameraQuirks.quirks.get(
 						PreviewQuirk.class);
 				break;
 			case 7:
@@ -206,11 +203,10 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 
 				break;
 			case 9:
-				final Object lock = new Object();
-				this.target = new LockHolder(lock);
+				this.target = new LockHolder(new Object());
 				break;
 			case 11:
-				this.target = (ExtensionQuirk) ExtensionQuirks.quirks
+				this.target = ExtensionQuirks.quirks
 						.get(ExtensionQuirk.class);
 				break;
 			case 14:
@@ -305,7 +301,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 
 	public TaggedHolder(TaggedValue container) {
 		this.kind = 5;
-		this.target = (SurfaceQuirk) container.get(
+		this.target = container.get(
 				SurfaceQuirk.class);
 	}
 
@@ -357,12 +353,11 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 		if (bestMatch == null)
 			return null;
 
-		TaggedHolder cache = TypefaceCache.IMPL;
 		int id = bestMatch.resourceId;
 
 		String url = bestMatch.fileName;
 
-		Typeface typeface = cache.createFromResourceFile(context, res, id, url, style);
+		Typeface typeface = TypefaceCache.IMPL.createFromResourceFile(context, res, id, url, style);
 		if (typeface != null) {
 			// Only successfully created typefaces are cached.
 			String uid = TypefaceCache.createResourceUid(res, id, url, 0, style);
@@ -456,17 +451,16 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 	 * The NULL marker is turned back into null, matching how updateState stores an absent state.
 	 */
 	public final State getState() {
-		MutableStateImpl state = (MutableStateImpl) (MutableState) this.target;
+		MutableStateImpl state = (MutableStateImpl) this.target;
 		Marker nullMarker = NullSymbols.NULL;
 		Object value = MutableStateImpl.STATE_UPDATER.get(state);
 		return (State) (value == nullMarker ? null : value);
 	}
 
 	public final void reportError() {
-		ResultSink sink = (ResultSink) this.target;
 		String code = ErrorCodes.codeOf(3);
 		String msg = ErrorCodes.messageOf(3);
-		((ResultReporter) sink).report(null, code, msg);
+		((ResultReporter) this.target).report(null, code, msg);
 	}
 
 	public final void applyToNode(TransitionNode node,
@@ -518,7 +512,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 				if (((AuthOperation) this.target)
 						.credentialInfo != null) {
 					if (task.isSuccessful()) {
-						AuthResultImpl authResult = (AuthResultImpl) (AuthResult) task.getResult();
+						AuthResultImpl authResult = (AuthResultImpl) task.getResult();
 						UserImpl user = authResult.user;
 						CredentialInfo credentialInfo = ((AuthOperation) this.target)
 								.credentialInfo;
@@ -554,7 +548,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 				// The token must be non-null and non-empty. Action settings are only built when a
 				// language code is set.
 				TokenResult result = (TokenResult) task.getResult();
-				FirebaseAuth auth = FirebaseAuth.getInstance(AppInstance.getByName(((UserImpl) (User) this.target).appName));
+				FirebaseAuth auth = FirebaseAuth.getInstance(AppInstance.getByName(((UserImpl) this.target).appName));
 				String token = result.token;
 				Checks.requireNonNull(token);
 				Checks.requireNonEmpty(token);
@@ -685,7 +679,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 
 	@Override
 	public final boolean containsOption(Option option) {
-		return ((Options) getConfig()).containsOption(option);
+		return getConfig().containsOption(option);
 	}
 
 	@Override
@@ -696,7 +690,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 
 	@Override
 	public final OptionPriority getOptionPriority(Option option) {
-		return ((Options) getConfig()).getOptionPriority(option);
+		return getConfig().getOptionPriority(option);
 	}
 
 	/**
@@ -719,13 +713,13 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 
 	@Override
 	public final Set getPriorities(Option option) {
-		return ((Options) getConfig()).getPriorities(option);
+		return getConfig().getPriorities(option);
 	}
 
 	@Override
 	public final Object retrieveOption(Option option,
 	                                 Object override) {
-		return ((Options) getConfig()).retrieveOption(option,
+		return getConfig().retrieveOption(option,
 				override);
 	}
 
@@ -737,7 +731,7 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 
 	@Override
 	public final Object retrieveOption(Option option) {
-		return ((Options) getConfig()).retrieveOption(option);
+		return getConfig().retrieveOption(option);
 	}
 
 	/**
@@ -794,12 +788,12 @@ public class TaggedHolder implements MenuHoverListener, ReadableOptions, BaseGms
 
 	@Override
 	public final Object retrieveOptionWithPriority(Option option, OptionPriority priority) {
-		return ((Options) getConfig()).retrieveOptionWithPriority(option, priority);
+		return getConfig().retrieveOptionWithPriority(option, priority);
 	}
 
 	@Override
 	public final Set listOptions() {
-		return ((Options) getConfig()).listOptions();
+		return getConfig().listOptions();
 	}
 
 	@Override
